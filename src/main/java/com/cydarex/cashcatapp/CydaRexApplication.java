@@ -26,9 +26,9 @@ public class CydaRexApplication extends Application {
         // Stores the Android ID in preferences at startup so later code can read it from there.
         PreferenceHelper.create(this).saveAndroidId(androidId);
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a()
-                .b()
-                .c()
+                .resetViewBeforeLoading()
+                .cacheInMemory()
+                .cacheOnDisc()
                 .build();
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())

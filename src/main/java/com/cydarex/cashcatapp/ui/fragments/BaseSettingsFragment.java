@@ -1,5 +1,10 @@
 package com.cydarex.cashcatapp.ui.fragments;
 
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.andreabaccega.widget.FormEditText;
 import com.cydarex.cashcatapp.R;
 import com.cydarex.cashcatapp.data.entities.UserProfile;
 import com.cydarex.cashcatapp.data.entities.response.Response;
@@ -15,6 +20,58 @@ public class BaseSettingsFragment extends BaseFragment {
         MenuActivity activity = (MenuActivity) getActivity();
         activity.setTitle(R.string.text_account_settings);
         activity.switchContent(4);
+    }
+
+    /**
+     * Sets up the side menu as ChangePasswordFragment does: each item's text and arrow, with the
+     * current screen's item marked and left without a listener.
+     */
+    protected final void setUpSettingsMenu(View view, int currentItemId) {
+        int[] itemIds = { R.id.settings_menu_item_account, R.id.settings_menu_item_password,
+                R.id.settings_menu_item_payout };
+        int[] textIds = { R.string.text_profile_information, R.string.text_change_password,
+                R.string.text_payout_settings };
+        for (int i = 0; i < itemIds.length; i++) {
+            View item = view.findViewById(itemIds[i]);
+            TextView textView = (TextView) item.findViewById(R.id.settings_menu_item_text);
+            textView.setText(textIds[i]);
+            ImageView arrow = (ImageView) item.findViewById(R.id.settings_menu_item_arrow);
+            if (itemIds[i] == currentItemId) {
+                arrow.setImageResource(R.drawable.ic_account_arrow_current);
+            } else {
+                arrow.setImageResource(R.drawable.ic_account_arrow);
+                item.setOnClickListener(this);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.settings_menu_item_account:
+            showFragment(new SettingsFragment());
+            break;
+        case R.id.settings_menu_item_password:
+            showFragment(new ChangePasswordFragment());
+            break;
+        case R.id.settings_menu_item_payout:
+            showFragment(new PayoutSettingsFragment());
+            break;
+        default:
+            super.onClick(v);
+            break;
+        }
+    }
+
+    /**
+     * Validates every field so each one shows its error.
+     */
+    protected static boolean testValidity(FormEditText... edits) {
+        boolean valid = true;
+        for (FormEditText edit : edits) {
+            valid = edit.testValidity() && valid;
+        }
+        return valid;
     }
 
     /**
