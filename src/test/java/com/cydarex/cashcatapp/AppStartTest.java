@@ -1,13 +1,16 @@
 package com.cydarex.cashcatapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.cydarex.cashcatapp.ui.activities.MenuActivity;
 import com.cydarex.cashcatapp.ui.fragments.OfferwallsFragment;
@@ -29,7 +32,13 @@ public class AppStartTest extends AppTestCase {
         assertEquals("a1b2c3", PreferenceManager.getDefaultSharedPreferences(app).getString("android_id", null));
         assertNotNull(CookieHandler.getDefault());
         assertTrue(ImageLoader.getInstance().isInited());
-        assertTrue(shownFragment(startMenu()) instanceof OfferwallsFragment);
+        MenuActivity activity = startMenu();
+        assertTrue(shownFragment(activity) instanceof OfferwallsFragment);
+        assertFalse(activity.findViewById(R.id.menu_offerwalls).isEnabled());
+        assertTrue(activity.findViewById(R.id.menu_payout).isEnabled());
+        // the layouts' custom font views load their font from the assets
+        TextView button = (TextView) activity.findViewById(R.id.menu_payout);
+        assertEquals("fonts/DejaVuSans.ttf", shadowOf(button.getTypeface()).getFontDescription().getFamilyName());
     }
 
     @Test
