@@ -46,10 +46,7 @@ public class SignInActivity extends SherlockFragmentActivity {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.sign_in_button) {
-                // validate both fields so each one shows its error
-                boolean valid = emailEdit.testValidity();
-                valid = passwordEdit.testValidity() && valid;
-                if (valid) {
+                if (testValidity(emailEdit, passwordEdit)) {
                     executeTask(new SignInTask(), emailEdit.getText().toString(), passwordEdit.getText().toString());
                 }
             } else {

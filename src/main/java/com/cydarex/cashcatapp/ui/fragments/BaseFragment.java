@@ -13,6 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
 import com.actionbarsherlock.app.SherlockFragment;
+import com.andreabaccega.widget.FormEditText;
 import com.cydarex.cashcatapp.R;
 import com.cydarex.cashcatapp.data.entities.UserProfile;
 import com.cydarex.cashcatapp.data.entities.response.ProfileResponse;
@@ -101,6 +102,17 @@ public class BaseFragment extends SherlockFragment implements View.OnClickListen
         String subj = getString(R.string.support_title_mailto, userId);
         ShareCompat.IntentBuilder.from(getActivity()).addEmailTo("support@app.example").setSubject(subj)
                 .setType("message/rfc822").setChooserTitle(R.string.chooser_mailto).startChooser();
+    }
+
+    /**
+     * Validates every field so each one shows its error.
+     */
+    protected static boolean testValidity(FormEditText... edits) {
+        boolean valid = true;
+        for (FormEditText edit : edits) {
+            valid = edit.testValidity() && valid;
+        }
+        return valid;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

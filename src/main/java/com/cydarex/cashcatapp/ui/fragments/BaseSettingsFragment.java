@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.andreabaccega.widget.FormEditText;
 import com.cydarex.cashcatapp.R;
 import com.cydarex.cashcatapp.data.entities.UserProfile;
 import com.cydarex.cashcatapp.data.entities.response.Response;
@@ -61,17 +60,6 @@ public class BaseSettingsFragment extends BaseFragment {
             super.onClick(v);
             break;
         }
-    }
-
-    /**
-     * Validates every field so each one shows its error.
-     */
-    protected static boolean testValidity(FormEditText... edits) {
-        boolean valid = true;
-        for (FormEditText edit : edits) {
-            valid = edit.testValidity() && valid;
-        }
-        return valid;
     }
 
     /**
