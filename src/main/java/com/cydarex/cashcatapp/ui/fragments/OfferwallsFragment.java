@@ -70,6 +70,8 @@ public class OfferwallsFragment extends BaseFragment implements AdapterView.OnIt
 
     private class OffersAdapter extends ArrayAdapter<Offer> {
 
+        private final DecimalFormat payoutFormat = new DecimalFormat("0.##");
+
         OffersAdapter() {
             super(getActivity(), R.layout.item_offer);
         }
@@ -83,7 +85,7 @@ public class OfferwallsFragment extends BaseFragment implements AdapterView.OnIt
             Offer offer = getItem(position);
             ((TextView) row.findViewById(R.id.offer_title)).setText(offer.getTitle());
             ((TextView) row.findViewById(R.id.offer_description)).setText(offer.getDescription());
-            ((TextView) row.findViewById(R.id.offer_payout)).setText(new DecimalFormat("0.##").format(offer.getCents()));
+            ((TextView) row.findViewById(R.id.offer_payout)).setText(payoutFormat.format(offer.getCents()));
             ImageLoader.getInstance().displayImage(offer.getImageUrl(), (ImageView) row.findViewById(R.id.offer_image));
             return row;
         }
