@@ -62,8 +62,7 @@ public class IoUtils {
 	 */
 	public static void writeObject(Context ctx, String filename, Object obj) {
 		File dataFile = getDataFile(ctx, filename);
-		try {
-			FileOutputStream fout = new FileOutputStream(dataFile);
+		try (FileOutputStream fout = new FileOutputStream(dataFile)) {
 		    ObjectOutputStream oos = new ObjectOutputStream(fout);   
 		    oos.writeObject(obj);
 		    oos.close();
@@ -84,8 +83,7 @@ public class IoUtils {
 	
 	private static Object readObjectFile(File dataFile) {
 		Object obj = null;
-    	try {
-    		FileInputStream fis = new FileInputStream(dataFile);
+    	try (FileInputStream fis = new FileInputStream(dataFile)) {
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			obj = ois.readObject();
 			MyLog.formatMessage("The Object has been read from the file");

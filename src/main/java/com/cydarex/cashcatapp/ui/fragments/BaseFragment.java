@@ -34,6 +34,8 @@ public class BaseFragment extends SherlockFragment implements View.OnClickListen
     private CustomProgressBar progressBar;
     View refreshButton;
     protected PreferenceHelper preferences;
+    /** The progress dialog of a running LoadResponseWithDialogTask, closed at the latest in onDestroy. */
+    private Dialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,6 +69,14 @@ public class BaseFragment extends SherlockFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         updateProgress();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     /**
@@ -237,7 +247,6 @@ public class BaseFragment extends SherlockFragment implements View.OnClickListen
             LoadResponseTask<Params, Progress> {
 
         final BaseFragment hostFragment;
-        private Dialog progressDialog;
 
         protected LoadResponseWithDialogTask(BaseFragment fragment) {
             super(fragment);
@@ -248,15 +257,17 @@ public class BaseFragment extends SherlockFragment implements View.OnClickListen
         protected void onPreExecute() {
             super.onPreExecute();
             if (hostFragment.isResumed()) {
-                progressDialog = DialogManager.showProgressDialog(hostFragment.getActivity());
+                hostFragment.progressDialog = DialogManager.showProgressDialog(hostFragment.getActivity());
             }
         }
 
         @Override
         protected void handleResponse(Response result) {
             // Dismissed before delegating, so the progress dialog is gone before any success or
-            // error dialog opens.
-            if (hostFragment.isResumed() && progressDialog != null && progressDialog.isShowing()) {
+            // error dialog opens, also when the fragment is paused. Once the fragment is
+            // destroyed, onDestroy has closed it already.
+            Dialog progressDialog = hostFragment.progressDialog;
+            if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
             super.handleResponse(result);

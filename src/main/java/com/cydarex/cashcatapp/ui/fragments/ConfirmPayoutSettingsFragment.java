@@ -68,8 +68,9 @@ public class ConfirmPayoutSettingsFragment extends BaseFragment implements DateP
         super.onActivityCreated(savedInstanceState);
         profile = preferences.getUserProfile();
         String address = profile.getAddress();
-        // Zero means no birth date, and the field then stays empty.
-        birthDate = profile.getBirthDate();
+        // Zero means no birth date, and the field then stays empty. A date picked before the
+        // screen was re-created comes back from the saved state.
+        birthDate = savedInstanceState != null ? savedInstanceState.getLong("birthDateKey") : profile.getBirthDate();
         String city = profile.getCity();
         String lastName = profile.getLastName();
         String name = profile.getName();
@@ -85,6 +86,12 @@ public class ConfirmPayoutSettingsFragment extends BaseFragment implements DateP
             String date = DateFormatter.formatDotDate(birthDate);
             birthDateEdit.setText(date);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("birthDateKey", birthDate);
     }
 
     @Override
