@@ -41,7 +41,7 @@ public class ApiManager {
                 "new_password", newPassword);
     }
 
-    public Response loadConfig2() {
+    public Response loadConfig() {
         return post("config", ConfigResponse.class);
     }
 

@@ -193,7 +193,7 @@ public class ConfirmPayoutSettingsFragment extends BaseFragment implements DateP
          */
         private Response requestPayout(UserProfile... params) {
             UserProfile profile = params[0];
-            Response response = api.loadConfig2();
+            Response response = api.loadConfig();
             if (response.isSuccesfull()) { // load config and check its version code
                 // Only a server version code strictly above the installed one blocks the payout.
                 // An equal code goes ahead.

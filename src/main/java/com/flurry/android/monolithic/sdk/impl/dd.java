@@ -15,7 +15,7 @@ public final class dd implements co {
     public dd() {
         // The list is fixed at construction and cannot be changed afterwards.
         List list = new ArrayList();
-        list.add(new de_2());
+        list.add(new de());
         this.a = Collections.unmodifiableList(list);
     }
 
