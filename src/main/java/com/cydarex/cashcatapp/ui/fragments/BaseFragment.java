@@ -98,8 +98,7 @@ public class BaseFragment extends SherlockFragment implements View.OnClickListen
         // Ids not matched here are ignored. Subclasses pass their unhandled clicks back here.
         switch (v.getId()) {
         case R.id.get_more_cnp:
-            BaseFragment fragment = new OfferwallsFragment();
-            showFragment(fragment);
+            showFragment(new OfferwallsFragment());
             break;
         case R.id.progress_refresh:
             executeTask(new UpdateUserBalanceTask(this));
@@ -149,8 +148,7 @@ public class BaseFragment extends SherlockFragment implements View.OnClickListen
      */
     @Override
     public void startActivity(Intent intent) {
-        boolean available = IntentUtils.isIntentAvailable(getActivity(), intent);
-        if (available) {
+        if (IntentUtils.isIntentAvailable(getActivity(), intent)) {
             super.startActivity(intent);
         }
     }

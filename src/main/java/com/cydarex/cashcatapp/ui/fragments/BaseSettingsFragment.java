@@ -80,8 +80,7 @@ public class BaseSettingsFragment extends BaseFragment {
             // Callers must pass UserProfile values so executeTask builds a UserProfile[]. Only the
             // first element is sent.
             UserProfile[] profiles = (UserProfile[]) params;
-            Response response = saveProfile(profiles);
-            return response;
+            return saveProfile(profiles);
         }
 
         private Response saveProfile(UserProfile... params) {

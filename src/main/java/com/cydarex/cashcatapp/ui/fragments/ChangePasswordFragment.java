@@ -78,12 +78,10 @@ public class ChangePasswordFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.settings_menu_item_account:
-            BaseFragment fragment = new SettingsFragment();
-            showFragment(fragment);
+            showFragment(new SettingsFragment());
             break;
         case R.id.settings_menu_item_payout:
-            fragment = new PayoutSettingsFragment();
-            showFragment(fragment);
+            showFragment(new PayoutSettingsFragment());
             break;
         case R.id.change_password_button:
             FormEditText[] edits = { oldPasswordEdit, newPasswordEdit, confirmPasswordEdit };
@@ -96,8 +94,7 @@ public class ChangePasswordFragment extends BaseFragment {
 
             // Checked even when a field is invalid, so a mismatch always shows its dialog. The
             // task starts only when both checks pass.
-            boolean equal = TextUtils.equals(newPasswordEdit.getText(), confirmPasswordEdit.getText());
-            if (equal) {
+            if (TextUtils.equals(newPasswordEdit.getText(), confirmPasswordEdit.getText())) {
                 if (valid) {
                     String oldPassword = oldPasswordEdit.getText().toString();
                     String newPassword = newPasswordEdit.getText().toString();
@@ -120,7 +117,7 @@ public class ChangePasswordFragment extends BaseFragment {
     private class ChangePasswordTask extends LoadResponseWithDialogTask {
 
         protected ChangePasswordTask() {
-            super(com.cydarex.cashcatapp.ui.fragments.ChangePasswordFragment.this);
+            super(ChangePasswordFragment.this);
         }
 
         @Override
@@ -128,8 +125,7 @@ public class ChangePasswordFragment extends BaseFragment {
             // Callers must pass String values so executeTask builds a String[]. Index 0 is the old
             // password and index 1 the new one.
             String[] passwords = (String[]) params;
-            Response response = changePassword(passwords);
-            return response;
+            return changePassword(passwords);
         }
 
         private Response changePassword(String... params) {
@@ -137,8 +133,7 @@ public class ChangePasswordFragment extends BaseFragment {
             String newPassword = params[1];
             // The saved profile is sent along with both passwords.
             UserProfile profile = preferences.getUserProfile();
-            Response response = api.changePassword(profile, oldPassword, newPassword);
-            return response;
+            return api.changePassword(profile, oldPassword, newPassword);
         }
 
         @Override

@@ -67,24 +67,17 @@ public class ConfirmPayoutSettingsFragment extends BaseFragment implements DateP
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         profile = preferences.getUserProfile();
-        String address = profile.getAddress();
         // Zero means no birth date, and the field then stays empty. A date picked before the
         // screen was re-created comes back from the saved state.
         birthDate = savedInstanceState != null ? savedInstanceState.getLong("birthDateKey") : profile.getBirthDate();
-        String city = profile.getCity();
-        String lastName = profile.getLastName();
-        String name = profile.getName();
-        String paypal = profile.getPaypal();
-        String zip = profile.getZip();
-        paypalEdit.setText(paypal);
-        nameEdit.setText(name);
-        lastNameEdit.setText(lastName);
-        cityEdit.setText(city);
-        addressEdit.setText(address);
-        zipEdit.setText(zip);
+        paypalEdit.setText(profile.getPaypal());
+        nameEdit.setText(profile.getName());
+        lastNameEdit.setText(profile.getLastName());
+        cityEdit.setText(profile.getCity());
+        addressEdit.setText(profile.getAddress());
+        zipEdit.setText(profile.getZip());
         if (birthDate != 0L) {
-            String date = DateFormatter.formatDotDate(birthDate);
-            birthDateEdit.setText(date);
+            birthDateEdit.setText(DateFormatter.formatDotDate(birthDate));
         }
     }
 
@@ -115,23 +108,16 @@ public class ConfirmPayoutSettingsFragment extends BaseFragment implements DateP
             }
 
             if (valid) {
-                String paypal = paypalEdit.getText().toString();
-                String firstName = nameEdit.getText().toString();
-                String lastName = lastNameEdit.getText().toString();
-                String address = addressEdit.getText().toString();
-                String city = cityEdit.getText().toString();
-                String zip = zipEdit.getText().toString();
-
                 // Edits go into the profile object loaded in onActivityCreated. Preferences
                 // receive it only after the server accepts it.
-                profile.setAddress(address);
+                profile.setAddress(addressEdit.getText().toString());
                 // This is the saved value unless the user picked a new date in onDateSet.
                 profile.setBirthDate(birthDate);
-                profile.setCity(city);
-                profile.setLastName(lastName);
-                profile.setName(firstName);
-                profile.setPaypal(paypal);
-                profile.setZip(zip);
+                profile.setCity(cityEdit.getText().toString());
+                profile.setLastName(lastNameEdit.getText().toString());
+                profile.setName(nameEdit.getText().toString());
+                profile.setPaypal(paypalEdit.getText().toString());
+                profile.setZip(zipEdit.getText().toString());
 
                 executeTask(new RequestPayoutTask(), profile);
             }
@@ -152,8 +138,7 @@ public class ConfirmPayoutSettingsFragment extends BaseFragment implements DateP
         // DatePicker and GregorianCalendar both count months from zero, so month passes straight
         // through. For example, 1990, 0, 15 gives 15 January 1990 at local midnight.
         birthDate = new GregorianCalendar(year, month, day).getTimeInMillis();
-        String formatted = DateFormatter.formatDotDate(birthDate);
-        birthDateEdit.setText(formatted);
+        birthDateEdit.setText(DateFormatter.formatDotDate(birthDate));
     }
 
     private class RequestPayoutTask extends LoadResponseWithDialogTask {
@@ -165,14 +150,13 @@ public class ConfirmPayoutSettingsFragment extends BaseFragment implements DateP
         private boolean needsUpdate;
 
         protected RequestPayoutTask() {
-            super(com.cydarex.cashcatapp.ui.fragments.ConfirmPayoutSettingsFragment.this);
+            super(ConfirmPayoutSettingsFragment.this);
         }
 
         @Override
         protected final Response request(Object[] params) {
             UserProfile[] profiles = (UserProfile[]) params;
-            Response response = requestPayout(profiles);
-            return response;
+            return requestPayout(profiles);
         }
 
         @Override
@@ -229,8 +213,7 @@ public class ConfirmPayoutSettingsFragment extends BaseFragment implements DateP
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        BaseFragment fragment = new OfferwallsFragment();
-                        showFragment(fragment);
+                        showFragment(new OfferwallsFragment());
                     }
                 };
                 DialogManager.showMessageDialog(getActivity(), R.string.text_payout_requested, listener);
