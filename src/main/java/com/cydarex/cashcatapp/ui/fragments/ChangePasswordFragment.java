@@ -84,13 +84,7 @@ public class ChangePasswordFragment extends BaseFragment {
             showFragment(new PayoutSettingsFragment());
             break;
         case R.id.change_password_button:
-            FormEditText[] edits = { oldPasswordEdit, newPasswordEdit, confirmPasswordEdit };
-
-            // validate every field so each one shows its error
-            boolean valid = true;
-            for (FormEditText edit : edits) {
-                valid = edit.testValidity() && valid;
-            }
+            boolean valid = testValidity(oldPasswordEdit, newPasswordEdit, confirmPasswordEdit);
 
             // Checked even when a field is invalid, so a mismatch always shows its dialog. The
             // task starts only when both checks pass.

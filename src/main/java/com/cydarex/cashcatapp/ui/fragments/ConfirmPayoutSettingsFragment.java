@@ -99,15 +99,7 @@ public class ConfirmPayoutSettingsFragment extends BaseFragment implements DateP
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.submit_payout_settings:
-            FormEditText[] edits = { paypalEdit, nameEdit, lastNameEdit, addressEdit, cityEdit, zipEdit, birthDateEdit, };
-
-            // validate every field so each one shows its error
-            boolean valid = true;
-            for (FormEditText edit : edits) {
-                valid = edit.testValidity() && valid;
-            }
-
-            if (valid) {
+            if (testValidity(paypalEdit, nameEdit, lastNameEdit, addressEdit, cityEdit, zipEdit, birthDateEdit)) {
                 // Edits go into the profile object loaded in onActivityCreated. Preferences
                 // receive it only after the server accepts it.
                 profile.setAddress(addressEdit.getText().toString());
