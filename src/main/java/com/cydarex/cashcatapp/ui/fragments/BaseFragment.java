@@ -244,18 +244,15 @@ public class BaseFragment extends SherlockFragment implements View.OnClickListen
     protected abstract static class LoadResponseWithDialogTask<Params, Progress> extends
             LoadResponseTask<Params, Progress> {
 
-        final BaseFragment hostFragment;
-
         protected LoadResponseWithDialogTask(BaseFragment fragment) {
             super(fragment);
-            hostFragment = fragment;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (hostFragment.isResumed()) {
-                hostFragment.progressDialog = DialogManager.showProgressDialog(hostFragment.getActivity());
+            if (fragment.isResumed()) {
+                fragment.progressDialog = DialogManager.showProgressDialog(fragment.getActivity());
             }
         }
 
@@ -264,7 +261,7 @@ public class BaseFragment extends SherlockFragment implements View.OnClickListen
             // Dismissed before delegating, so the progress dialog is gone before any success or
             // error dialog opens, also when the fragment is paused. Once the fragment is
             // destroyed, onDestroy has closed it already.
-            Dialog progressDialog = hostFragment.progressDialog;
+            Dialog progressDialog = fragment.progressDialog;
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -278,24 +275,21 @@ public class BaseFragment extends SherlockFragment implements View.OnClickListen
      */
     protected static class UpdateUserBalanceTask extends LoadResponseTask {
 
-        final BaseFragment balanceHost;
-
         protected UpdateUserBalanceTask(BaseFragment fragment) {
             super(fragment);
-            balanceHost = fragment;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (balanceHost.refreshButton != null) {
+            if (fragment.refreshButton != null) {
                 // One full turn per second around the button's centre, repeating until
                 // handleResponse clears it.
                 RotateAnimation animation = new RotateAnimation(0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F,
                         Animation.RELATIVE_TO_SELF, 0.5F);
                 animation.setRepeatCount(Animation.INFINITE);
                 animation.setDuration(1000);
-                balanceHost.refreshButton.startAnimation(animation);
+                fragment.refreshButton.startAnimation(animation);
             }
         }
 
@@ -307,7 +301,7 @@ public class BaseFragment extends SherlockFragment implements View.OnClickListen
             if (response.isSuccesfull()) {
                 ProfileResponse pr = (ProfileResponse) response;
                 UserProfile profile = pr.getProfile();
-                balanceHost.preferences.saveUserProfile(profile);
+                fragment.preferences.saveUserProfile(profile);
             }
             return response;
         }
@@ -317,14 +311,14 @@ public class BaseFragment extends SherlockFragment implements View.OnClickListen
             // Cleared after handling whatever the outcome, including a null result or a paused
             // fragment.
             super.handleResponse(result);
-            if (balanceHost.refreshButton != null) {
-                balanceHost.refreshButton.clearAnimation();
+            if (fragment.refreshButton != null) {
+                fragment.refreshButton.clearAnimation();
             }
         }
 
         @Override
         protected final void onSuccess(Response result) {
-            balanceHost.updateProgress();
+            fragment.updateProgress();
         }
     }
 }

@@ -68,11 +68,8 @@ public class BaseSettingsFragment extends BaseFragment {
      */
     protected static class UpdateUserTask extends LoadResponseWithDialogTask {
 
-        final BaseSettingsFragment settingsFragment;
-
         protected UpdateUserTask(BaseSettingsFragment fragment) {
             super(fragment);
-            settingsFragment = fragment;
         }
 
         @Override
@@ -87,15 +84,15 @@ public class BaseSettingsFragment extends BaseFragment {
             UserProfile profile = params[0];
             Response response = api.updateProfile(profile);
             if (response.isSuccesfull()) {
-                settingsFragment.preferences.saveUserProfile(profile);
+                fragment.preferences.saveUserProfile(profile);
             }
             return response;
         }
 
         @Override
         protected final void onSuccess(Response result) {
-            if (settingsFragment.getActivity() != null) {
-                DialogManager.showMessageDialog(settingsFragment.getActivity(), R.string.text_successfully_saved);
+            if (fragment.getActivity() != null) {
+                DialogManager.showMessageDialog(fragment.getActivity(), R.string.text_successfully_saved);
             }
         }
     }
