@@ -14,14 +14,14 @@ public class CustomFontButton extends Button {
 		super(context, attrs);
 		// setFilterTouchesWhenObscured exists only from API level 9, so older versions skip it.
 		// Touches are discarded while another visible window covers this button.
-		if ( Build.VERSION.SDK_INT > 8 ) {
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ) {
 			this.setFilterTouchesWhenObscured(true);
 		}
 		TypedArray typedArray = 
 				context.obtainStyledAttributes(attrs, R.styleable.Custom);
 		// The font is not loaded in the layout editor's preview.
-		if (typedArray.hasValue(0)&& (!isInEditMode()) ) {
-			setTypeface(FontHelper.loadFont(context, typedArray.getString(0)));
+		if (typedArray.hasValue(R.styleable.Custom_fontName)&& (!isInEditMode()) ) {
+			setTypeface(FontHelper.loadFont(context, typedArray.getString(R.styleable.Custom_fontName)));
 		}
 		// The TypedArray must not be used after recycle().
 		typedArray.recycle();

@@ -13,10 +13,9 @@ public class CustomFontEditText extends FormEditText {
 	public CustomFontEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Custom);
-		// Index 0 is the first attribute of R.styleable.Custom and holds the font file name. The
-		// font loads whenever it is set, including in edit mode.
-		if (typedArray.hasValue(0))
-			setTypeface(FontHelper.loadFont(context, typedArray.getString(0)));
+		// The font file name is loaded whenever it is set, including in edit mode.
+		if (typedArray.hasValue(R.styleable.Custom_fontName))
+			setTypeface(FontHelper.loadFont(context, typedArray.getString(R.styleable.Custom_fontName)));
 		typedArray.recycle();
 	}
 	

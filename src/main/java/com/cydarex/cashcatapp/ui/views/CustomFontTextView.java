@@ -13,10 +13,10 @@ public class CustomFontTextView extends TextView {
 	public CustomFontTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Custom);
-		// The font file named by attribute 0 is skipped in the layout editor's preview. The
+		// The font file named by fontName is skipped in the layout editor's preview. The
 		// TypedArray is recycled either way.
-		if (typedArray.hasValue(0) && !isInEditMode())
-			setTypeface(FontHelper.loadFont(context, typedArray.getString(0)));
+		if (typedArray.hasValue(R.styleable.Custom_fontName) && !isInEditMode())
+			setTypeface(FontHelper.loadFont(context, typedArray.getString(R.styleable.Custom_fontName)));
 		typedArray.recycle();
 	}
 	

@@ -67,8 +67,8 @@ public class CustomProgressBar extends ProgressBar
     // The size is given in sp
     public void setTextSize(float size)
     {
-           // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so 16 at a scaled density of 2 gives 32 pixels.
-           float f = TypedValue.applyDimension(2, size, getContext().getResources().getDisplayMetrics());
+           // 16 sp at a scaled density of 2 gives 32 pixels.
+           float f = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getContext().getResources().getDisplayMetrics());
            this.paint.setTextSize(f);
     }
 }

@@ -5,55 +5,55 @@ public final class pt {
      * Dropping the sign leaves "9223372036854775808", the magnitude of Long.MIN_VALUE, one more
      * than Long.MAX_VALUE.
      */
-    static final String a = "-9223372036854775808".substring(1);
+    static final String a = Long.toString(Long.MIN_VALUE).substring(1);
     static final String b = Long.toString(Long.MAX_VALUE);
 
     // Parses up to nine decimal digits without sign or validity checks
     public static final int a(char[] digits, int offset, int length) {
-        // Subtracting 48 ('0') gives the digit value, so "123" builds 1, 12, 123. Length must be 1
+        // Subtracting '0' gives the digit value, so "123" builds 1, 12, 123. Length must be 1
         // to 9, and nine digits stay within int.
-        int value = digits[offset] - 48;
+        int value = digits[offset] - '0';
         int end = length + offset;
         int index = offset + 1;
         if (index >= end) {
             return value;
         }
-        value = value * 10 + (digits[index] - 48);
+        value = value * 10 + (digits[index] - '0');
         index++;
         if (index >= end) {
             return value;
         }
-        value = value * 10 + (digits[index] - 48);
+        value = value * 10 + (digits[index] - '0');
         index++;
         if (index >= end) {
             return value;
         }
-        value = value * 10 + (digits[index] - 48);
+        value = value * 10 + (digits[index] - '0');
         index++;
         if (index >= end) {
             return value;
         }
-        value = value * 10 + (digits[index] - 48);
+        value = value * 10 + (digits[index] - '0');
         index++;
         if (index >= end) {
             return value;
         }
-        value = value * 10 + (digits[index] - 48);
+        value = value * 10 + (digits[index] - '0');
         index++;
         if (index >= end) {
             return value;
         }
-        value = value * 10 + (digits[index] - 48);
+        value = value * 10 + (digits[index] - '0');
         index++;
         if (index >= end) {
             return value;
         }
-        value = value * 10 + (digits[index] - 48);
+        value = value * 10 + (digits[index] - '0');
         index++;
         if (index >= end) {
             return value;
         }
-        value = value * 10 + (digits[index] - 48);
+        value = value * 10 + (digits[index] - '0');
         return value;
     }
 
@@ -62,7 +62,7 @@ public final class pt {
         int index = 1;
         int ch = str.charAt(0);
         int length = str.length();
-        boolean negative = ch == 45;
+        boolean negative = ch == '-';
         if (negative) {
             if (length == 1 || length > 10) {
                 // A lone "-" or a long input is left to Integer.parseInt to parse or throw.
@@ -73,18 +73,18 @@ public final class pt {
         } else if (length > 9) {
             return Integer.parseInt(str);
         }
-        if (ch > 57 || ch < 48) {
+        if (ch > '9' || ch < '0') {
             return Integer.parseInt(str);
         }
-        int value = ch - 48;
+        int value = ch - '0';
         while (index < length) {
             int digit = str.charAt(index);
             index++;
             // Any non-digit hands the whole string to Integer.parseInt, which decides validity.
-            if (digit > 57 || digit < 48) {
+            if (digit > '9' || digit < '0') {
                 return Integer.parseInt(str);
             }
-            value = value * 10 + (digit - 48);
+            value = value * 10 + (digit - '0');
         }
         if (negative) {
             return -value;
@@ -97,12 +97,12 @@ public final class pt {
         // For "1234567890", the high part "1" times 10^9 plus "234567890" gives 1234567890. The
         // cast to long comes before the multiply, so it cannot overflow an int. Length must be 10
         // to 18.
-        return (((long) a(digits, offset, highLength)) * 1000000000) + ((long) a(digits, offset + highLength, 9));
+        return (((long) a(digits, offset, highLength)) * 1000000000) + a(digits, offset + highLength, 9);
     }
 
     public static final long b(String str) {
         // Up to nine characters, including a sign, take the int fast path.
-        return str.length() <= 9 ? (long) a(str) : Long.parseLong(str);
+        return str.length() <= 9 ? a(str) : Long.parseLong(str);
     }
 
     // Checks whether the unsigned digits fit into the long range
@@ -174,7 +174,7 @@ public final class pt {
     public static final double c(String str) {
         // This exact input gets a fixed result instead of going through Double.parseDouble.
         if ("2.2250738585072012e-308".equals(str)) {
-            return 2.2250738585072014E-308d;
+            return Double.MIN_NORMAL;
         }
         return Double.parseDouble(str);
     }
