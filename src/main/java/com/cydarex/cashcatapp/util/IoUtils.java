@@ -68,7 +68,7 @@ public class IoUtils {
 		    oos.close();
 		    MyLog.formatMessage("The Object  was succesfully written to a file");
 		} catch (Exception ex) {
-		    new StringBuilder("Failed to write object to file: ").append(dataFile);
+		    MyLog.formatMessage("Failed to write object to file: %s", dataFile);
 		}
 	}
 	
@@ -89,7 +89,7 @@ public class IoUtils {
 			MyLog.formatMessage("The Object has been read from the file");
 			ois.close();
 		} catch (Exception ex) {
-			new StringBuilder("Failed to read object from file: ").append(dataFile);
+			MyLog.formatMessage("Failed to read object from file: %s", dataFile);
 		}
     	return obj;
 	}
