@@ -16,13 +16,11 @@ public class DateFormatter {
 	 * The timestamp is in epoch milliseconds and is formatted in the device's default time zone.
 	 */
 	public static String formatDotDate(long timestamp) {
-		final Date date = new Date(timestamp);
-		return dotFormat.format(date);
+		return dotFormat.format(new Date(timestamp));
 	}
 	
 	public static String formatIsoDate(long timestamp) {
-		final Date date = new Date(timestamp);
-		return isoFormat.format(date);
+		return isoFormat.format(new Date(timestamp));
 	}
 	
 	/**

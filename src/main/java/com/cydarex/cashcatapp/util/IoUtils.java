@@ -77,8 +77,7 @@ public class IoUtils {
 	 * null.
 	 */
 	public static Object readObject(Context ctx, String filename) {
-		File dataFile = getDataFile(ctx, filename);
-		return readObjectFile(dataFile);
+		return readObjectFile(getDataFile(ctx, filename));
 	}
 	
 	private static Object readObjectFile(File dataFile) {
@@ -97,7 +96,6 @@ public class IoUtils {
 	private static File getDataFile(Context ctx, String filename) {
 		// getDir gives an app-private directory and creates it if absent.
 		File dataDir =  ctx.getDir("data", Context.MODE_PRIVATE);
-		File dataFile = new File(dataDir, filename);
-		return dataFile;
+		return new File(dataDir, filename);
 	}
 }

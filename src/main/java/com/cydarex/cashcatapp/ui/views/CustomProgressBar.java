@@ -38,7 +38,7 @@ public class CustomProgressBar extends ProgressBar
     {
            // The text is set before super.setProgress so that any redraw it triggers already shows
            // the new value.
-           this.text = (String.valueOf(progress));
+           this.text = String.valueOf(progress);
            super.setProgress(progress);
     }
 
@@ -68,7 +68,7 @@ public class CustomProgressBar extends ProgressBar
     public void setTextSize(float size)
     {
            // 16 sp at a scaled density of 2 gives 32 pixels.
-           float f = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getContext().getResources().getDisplayMetrics());
-           this.paint.setTextSize(f);
+           float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getContext().getResources().getDisplayMetrics());
+           this.paint.setTextSize(pixels);
     }
 }
